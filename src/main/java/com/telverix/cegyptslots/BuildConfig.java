@@ -1,0 +1,5 @@
+package com.telverix.cegyptslots;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
