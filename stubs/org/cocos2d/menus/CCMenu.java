@@ -1,0 +1,13 @@
+// Stand-in for the cocos2d-android engine (not served by any registry): a menu holding its items.
+package org.cocos2d.menus;
+
+import org.cocos2d.layers.CCLayer;
+
+public class CCMenu extends CCLayer {
+	public static CCMenu menu(CCMenuItem... items) {
+		CCMenu menu = new CCMenu();
+		for (CCMenuItem item : items)
+			menu.addChild(item);
+		return menu;
+	}
+}
