@@ -9,7 +9,6 @@ import org.cocos2d.types.ccColor3B;
 public class CCLabel extends CCSprite {
 	private String string;
 	private Typeface typeface;
-	private ccColor3B color;
 
 	public static CCLabel makeLabel(String string, String fontName, float fontSize) {
 		CCLabel label = new CCLabel();
@@ -23,7 +22,7 @@ public class CCLabel extends CCSprite {
 		return string;
 	}
 
+	/** The colour only decides how the text is drawn, and nothing is drawn. */
 	public void setColor(ccColor3B color) {
-		this.color = color;
 	}
 }
