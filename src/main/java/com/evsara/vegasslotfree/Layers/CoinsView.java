@@ -54,9 +54,7 @@ public class CoinsView extends CCLayer {
 	public CoinsView() {
 		// Registers this layer as the activity's buyCoinLayer before the UI is built, so the
 		// activity can reach the store while it is open.
-		final VegasSlotsActivity activity = ((VegasSlotsActivity)CCDirector
-				.sharedDirector().getActivity());
-		((VegasSlotsActivity) activity).buyCoinLayer = this;
+		((VegasSlotsActivity) CCDirector.sharedDirector().getActivity()).buyCoinLayer = this;
 		creatUI();
 		// The ad stays hidden while the store covers the screen. actionClose shows it again only
 		// when g_fFromGame is set.
@@ -74,7 +72,6 @@ public class CoinsView extends CCLayer {
 	 * Create main view
 	 */
 	void creatMainView() {
-		String tempStr1 = "";
 		winSize = CCDirector.sharedDirector().winSize();
 		// A fully transparent root layer (alpha 0) that fills the window. Everything in the store
 		// is added to it, so one addChild attaches the whole view.
@@ -122,8 +119,7 @@ public class CoinsView extends CCLayer {
 				CGPoint.ccp(0, -fHeight * 0.1f)));
 		mainView.addChild(lblCoinBtn1, 3);
 
-		tempStr1 = "1.99";
-		cost1000 = CCLabel.makeLabel(tempStr1, "Helvetica", 20);
+		cost1000 = CCLabel.makeLabel("1.99", "Helvetica", 20);
 		cost1000.setPosition(CGPoint.ccpAdd(button1.getPosition(),
 				CGPoint.ccp(0, -fHeight * 0.3f)));
 		mainView.addChild(cost1000, 3);
@@ -151,8 +147,7 @@ public class CoinsView extends CCLayer {
 				CGPoint.ccp(0, -fHeight * 0.1f)));
 		mainView.addChild(lblCoinBtn2, 3);
 
-		tempStr1 = "6.99";
-		cost3200 = CCLabel.makeLabel(tempStr1, "Helvetica", 20);
+		cost3200 = CCLabel.makeLabel("6.99", "Helvetica", 20);
 		cost3200.setPosition(CGPoint.ccpAdd(button2.getPosition(),
 				CGPoint.ccp(0, -fHeight * 0.3f)));
 		mainView.addChild(cost3200, 3);
@@ -179,8 +174,7 @@ public class CoinsView extends CCLayer {
 				CGPoint.ccp(0, -fHeight * 0.1f)));
 		mainView.addChild(lblCoinBtn3, 3);
 
-		tempStr1 = "12.99";
-		cost8000 = CCLabel.makeLabel(tempStr1, "Helvetica", 20);
+		cost8000 = CCLabel.makeLabel("12.99", "Helvetica", 20);
 		cost8000.setPosition(CGPoint.ccpAdd(button3.getPosition(),
 				CGPoint.ccp(0, -fHeight * 0.3f)));
 		mainView.addChild(cost8000, 3);
@@ -207,8 +201,7 @@ public class CoinsView extends CCLayer {
 				CGPoint.ccp(0, -fHeight * 0.1f)));
 		mainView.addChild(lblCoinBtn4, 3);
 
-		tempStr1 = "24.99";
-		cost20000 = CCLabel.makeLabel(tempStr1, "Helvetica", 20);
+		cost20000 = CCLabel.makeLabel("24.99", "Helvetica", 20);
 		cost20000.setPosition(CGPoint.ccpAdd(button4.getPosition(),
 				CGPoint.ccp(0, -fHeight * 0.3f)));
 		mainView.addChild(cost20000, 3);
@@ -235,8 +228,7 @@ public class CoinsView extends CCLayer {
 				CGPoint.ccp(0, -fHeight * 0.1f)));
 		mainView.addChild(lblCoinBtn5, 3);
 
-		tempStr1 = "39.99";
-		cost80000 = CCLabel.makeLabel(tempStr1, "Helvetica", 20);
+		cost80000 = CCLabel.makeLabel("39.99", "Helvetica", 20);
 		cost80000.setPosition(CGPoint.ccpAdd(button5.getPosition(),
 				CGPoint.ccp(0, -fHeight * 0.3f)));
 		mainView.addChild(cost80000, 3);
@@ -263,8 +255,7 @@ public class CoinsView extends CCLayer {
 				CGPoint.ccp(0, -fHeight * 0.1f)));
 		mainView.addChild(lblCoinBtn6, 3);
 
-		tempStr1 = "99.99";
-		cost200000 = CCLabel.makeLabel(tempStr1, "Helvetica", 20);
+		cost200000 = CCLabel.makeLabel("99.99", "Helvetica", 20);
 		cost200000.setPosition(CGPoint.ccpAdd(button6.getPosition(),
 				CGPoint.ccp(0, -fHeight * 0.3f)));
 		mainView.addChild(cost200000, 3);
@@ -304,8 +295,8 @@ public class CoinsView extends CCLayer {
 	 */
 	public void purchaseCoins(final Object sender) {
 		// Fetched before the branch because both purchase paths go through the activity.
-		VegasSlotsActivity activity = ((VegasSlotsActivity)CCDirector
-				.sharedDirector().getActivity());
+		VegasSlotsActivity activity = (VegasSlotsActivity) CCDirector
+				.sharedDirector().getActivity();
 
 		Message msg = new Message();
 		Bundle b = new Bundle();
@@ -335,25 +326,25 @@ public class CoinsView extends CCLayer {
 					// SKU.
 					int buttonTagValue = button.getTag();
 					if (buttonTagValue == 1000) {
-						((VegasSlotsActivity)activity).actuallyBuyProduct("com.telverix.cegyptslots.coint1k");
+						activity.actuallyBuyProduct("com.telverix.cegyptslots.coint1k");
 						// The SKU is recorded for SessionManager right after the purchase is
 						// started, always with the same string that was passed to
 						// actuallyBuyProduct.
 						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coint1k");
 					} else if (buttonTagValue == 3200) {
-						((VegasSlotsActivity)activity).actuallyBuyProduct("com.telverix.cegyptslots.coin3k2");
+						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin3k2");
 						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin3k2");
 					} else if (buttonTagValue == 8000) {
-						((VegasSlotsActivity)activity).actuallyBuyProduct("com.telverix.cegyptslots.coin8000");
+						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin8000");
 						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin8000");
 					} else if (buttonTagValue == 20000) {
-						((VegasSlotsActivity)activity).actuallyBuyProduct("com.telverix.cegyptslots.coin20k");
+						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin20k");
 						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin20k");
 					} else if (buttonTagValue == 80000) {
-						((VegasSlotsActivity)activity).actuallyBuyProduct("com.telverix.cegyptslots.coin80k");
+						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin80k");
 						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin80k");
 					} else if (buttonTagValue == 200000) {
-						((VegasSlotsActivity)activity).actuallyBuyProduct("com.telverix.cegyptslots.coin200k");
+						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin200k");
 						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin200k");
 					}
 				}
