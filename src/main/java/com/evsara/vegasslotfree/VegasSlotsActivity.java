@@ -281,38 +281,38 @@ public class VegasSlotsActivity extends Activity {
 		        if (result.isSuccess()) {
 		            if(purchase.getSku().equals(G_SKU_COIN1000)){
 		            	VegasSlotsActivity.update(context,purchase.getSku());
-		            	  Toast.makeText(getApplicationContext(), "1000 Coins Bought Successfully!", 1)
+		            	  Toast.makeText(getApplicationContext(), "1000 Coins Bought Successfully!", Toast.LENGTH_LONG)
     				         .show();
 		            }
 		            
 		            else if(purchase.getSku().equals(G_SKU_COIN3200)){
 		            	VegasSlotsActivity.update(context,purchase.getSku());
-		            	  Toast.makeText(getApplicationContext(), "3200 Coins Bought Successfully!", 1)
+		            	  Toast.makeText(getApplicationContext(), "3200 Coins Bought Successfully!", Toast.LENGTH_LONG)
   				         .show();
 		            }
 		            else if(purchase.getSku().equals(G_SKU_COIN8000)){
 		            	VegasSlotsActivity.update(context,purchase.getSku());
-		            	  Toast.makeText(getApplicationContext(), "8000 Coins Bought Successfully!", 1)
+		            	  Toast.makeText(getApplicationContext(), "8000 Coins Bought Successfully!", Toast.LENGTH_LONG)
     				         .show();
 		            }
 		            else if(purchase.getSku().equals(G_SKU_COIN20000)){
 		            	VegasSlotsActivity.update(context,purchase.getSku());
-		            	  Toast.makeText(getApplicationContext(), "20000 Coins Bought Successfully!", 1)
+		            	  Toast.makeText(getApplicationContext(), "20000 Coins Bought Successfully!", Toast.LENGTH_LONG)
     				         .show();
 		            }
 		            else if(purchase.getSku().equals(G_SKU_COIN80000)){
 		            	VegasSlotsActivity.update(context,purchase.getSku());
-		            	  Toast.makeText(getApplicationContext(), "80000 Coins Bought Successfully!", 1)
+		            	  Toast.makeText(getApplicationContext(), "80000 Coins Bought Successfully!", Toast.LENGTH_LONG)
     				         .show();
 		            }
 		            else if(purchase.getSku().equals(G_SKU_COIN200000)){
 		            	VegasSlotsActivity.update(context,purchase.getSku());
-		            	  Toast.makeText(getApplicationContext(), "200000 Coins Bought Successfully!", 1)
+		            	  Toast.makeText(getApplicationContext(), "200000 Coins Bought Successfully!", Toast.LENGTH_LONG)
     				         .show();
 		            }
 		            else if(purchase.getSku().equals(G_SKU_REMOVEADS))
 		            {
-		            	Toast.makeText(getApplicationContext(), "Congratulations! Ads have been removed", 1)
+		            	Toast.makeText(getApplicationContext(), "Congratulations! Ads have been removed", Toast.LENGTH_LONG)
 				         .show();
 		            	// The ad-removal SKU reaches this listener only because every finished
 		            	// purchase is passed to consumeAsync. The preference write inside update
