@@ -362,37 +362,37 @@ public class VegasSlotsActivity extends Activity {
                 .getDefaultSharedPreferences(context);
 
         int nCoin = 0;
-		if ("com.telverix.cegyptslots.coint1k".equalsIgnoreCase(SKU)) {
+		if (G_SKU_COIN1000.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_1000 = true;
 			nCoin = 1000;
-			settings.edit().putBoolean("com.telverix.cegyptslots.coint1k", false);
+			settings.edit().putBoolean(G_SKU_COIN1000, false);
 		}
-		else if ("com.telverix.cegyptslots.coin3k2".equalsIgnoreCase(SKU)) {
+		else if (G_SKU_COIN3200.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_3200 = true;
 			nCoin = 3200;
-			settings.edit().putBoolean("com.telverix.cegyptslots.coin3k2", false);
+			settings.edit().putBoolean(G_SKU_COIN3200, false);
 		}
-		else if ("com.telverix.cegyptslots.coin8000".equalsIgnoreCase(SKU)) {
+		else if (G_SKU_COIN8000.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_8000 = true;
 			nCoin = 8000;
-			settings.edit().putBoolean("com.telverix.cegyptslots.coin8000", false);
+			settings.edit().putBoolean(G_SKU_COIN8000, false);
 		}
-		else if ("com.telverix.cegyptslots.coin20k".equalsIgnoreCase(SKU)) {
+		else if (G_SKU_COIN20000.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_20000 = true;
 			nCoin = 20000;
-			settings.edit().putBoolean("com.telverix.cegyptslots.coin20k", false);
+			settings.edit().putBoolean(G_SKU_COIN20000, false);
 		}
-		else if ("com.telverix.cegyptslots.coin80k".equalsIgnoreCase(SKU)) {
+		else if (G_SKU_COIN80000.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_80000 = true;
 			nCoin = 80000;
-			settings.edit().putBoolean("com.telverix.cegyptslots.coin80k", false);
+			settings.edit().putBoolean(G_SKU_COIN80000, false);
 		}
-		else if ("com.telverix.cegyptslots.coin200k".equalsIgnoreCase(SKU)) {
+		else if (G_SKU_COIN200000.equalsIgnoreCase(SKU)) {
 			Global.isPurchasedCOIN_200000 = true;
 			nCoin = 200000;
-			settings.edit().putBoolean("com.telverix.cegyptslots.coin200k", false);
+			settings.edit().putBoolean(G_SKU_COIN200000, false);
 		}
-        else if("com.telverix.cegyptslots.removeads".equalsIgnoreCase(SKU))
+        else if(G_SKU_REMOVEADS.equalsIgnoreCase(SKU))
         {
             // commit() writes synchronously, so the flag is on disk before the toast the caller
             // shows.

@@ -326,26 +326,26 @@ public class CoinsView extends CCLayer {
 					// SKU.
 					int buttonTagValue = button.getTag();
 					if (buttonTagValue == 1000) {
-						activity.actuallyBuyProduct("com.telverix.cegyptslots.coint1k");
+						activity.actuallyBuyProduct(VegasSlotsActivity.G_SKU_COIN1000);
 						// The SKU is recorded for SessionManager right after the purchase is
 						// started, always with the same string that was passed to
 						// actuallyBuyProduct.
-						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coint1k");
+						SessionManager.setSKUToBePurchased(VegasSlotsActivity.G_SKU_COIN1000);
 					} else if (buttonTagValue == 3200) {
-						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin3k2");
-						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin3k2");
+						activity.actuallyBuyProduct(VegasSlotsActivity.G_SKU_COIN3200);
+						SessionManager.setSKUToBePurchased(VegasSlotsActivity.G_SKU_COIN3200);
 					} else if (buttonTagValue == 8000) {
-						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin8000");
-						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin8000");
+						activity.actuallyBuyProduct(VegasSlotsActivity.G_SKU_COIN8000);
+						SessionManager.setSKUToBePurchased(VegasSlotsActivity.G_SKU_COIN8000);
 					} else if (buttonTagValue == 20000) {
-						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin20k");
-						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin20k");
+						activity.actuallyBuyProduct(VegasSlotsActivity.G_SKU_COIN20000);
+						SessionManager.setSKUToBePurchased(VegasSlotsActivity.G_SKU_COIN20000);
 					} else if (buttonTagValue == 80000) {
-						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin80k");
-						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin80k");
+						activity.actuallyBuyProduct(VegasSlotsActivity.G_SKU_COIN80000);
+						SessionManager.setSKUToBePurchased(VegasSlotsActivity.G_SKU_COIN80000);
 					} else if (buttonTagValue == 200000) {
-						activity.actuallyBuyProduct("com.telverix.cegyptslots.coin200k");
-						SessionManager.setSKUToBePurchased("com.telverix.cegyptslots.coin200k");
+						activity.actuallyBuyProduct(VegasSlotsActivity.G_SKU_COIN200000);
+						SessionManager.setSKUToBePurchased(VegasSlotsActivity.G_SKU_COIN200000);
 					}
 				}
 			});
