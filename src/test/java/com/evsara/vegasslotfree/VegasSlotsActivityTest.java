@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs of the app, each through the activity as Robolectric builds it.
+ * What the app does, each part through the activity as Robolectric builds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VegasSlotsActivityTest {

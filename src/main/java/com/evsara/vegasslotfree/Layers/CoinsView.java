@@ -82,11 +82,11 @@ public class CoinsView extends CCLayer {
 		spBack.setPosition(winSize.width / 2, winSize.height / 2);
 		mainView.addChild(spBack, 0);
 
-		CCSprite spTemp = CCSprite.sprite("buycoins@2x.png");
+		CCSprite spButton = CCSprite.sprite("buycoins@2x.png");
 		// Every icon and label offset is a fraction of this button height. For example, with a
 		// height of 200 the icon sits 50 above the button centre, "Bag of" 10 above, the coin
 		// count 20 below and the price 60 below.
-		float fHeight = spTemp.getContentSize().height;
+		float fHeight = spButton.getContentSize().height;
 		ccColor3B coinColor = ccColor3B.ccMAGENTA;
 
 		// Z order: backdrop 0, menu 1, icons 2, labels 3. This keeps the text drawn over the
