@@ -295,8 +295,8 @@ public class CoinsView extends CCLayer {
 	 */
 	public void purchaseCoins(final Object sender) {
 		// Fetched before the branch because both purchase paths go through the activity.
-		VegasSlotsActivity activity = (VegasSlotsActivity) CCDirector
-				.sharedDirector().getActivity();
+		VegasSlotsActivity activity = ((VegasSlotsActivity)CCDirector
+				.sharedDirector().getActivity());
 
 		Message msg = new Message();
 		Bundle b = new Bundle();
